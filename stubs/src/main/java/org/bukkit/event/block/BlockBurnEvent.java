@@ -1,0 +1,10 @@
+// Part of the stand-in for the Bukkit 1.8 server: a block event of its own kind.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+
+public class BlockBurnEvent extends BlockEvent {
+	public BlockBurnEvent(Block block) {
+		super(block);
+	}
+}
