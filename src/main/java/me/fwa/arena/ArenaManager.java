@@ -547,14 +547,14 @@ public class ArenaManager implements CommandExecutor, Runnable{
 			yml.set(path + ".gamemode", arena.getGamemodeType().toString());
 		
 		//lobby
-		if(arena.getTeamManager().getLobby() != null){
+		if(arena.getTeamManager().getLobby().getSpawn() != null){
 			BaseTeam t = arena.getTeamManager().getLobby();
 			yml.set(path + ".lobby.x", t.getSpawn().getX());
 			yml.set(path + ".lobby.y", t.getSpawn().getY());
 			yml.set(path + ".lobby.z", t.getSpawn().getZ());
 		}
 		//spectate
-		if(arena.getTeamManager().getSpectators() != null){
+		if(arena.getTeamManager().getSpectators().getSpawn() != null){
 			BaseTeam t = arena.getTeamManager().getSpectators();
 			yml.set(path + ".spectate.x", t.getSpawn().getX());
 			yml.set(path + ".spectate.y", t.getSpawn().getY());
