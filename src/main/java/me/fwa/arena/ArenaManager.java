@@ -160,6 +160,10 @@ public class ArenaManager implements CommandExecutor, Runnable{
 				//reload command
 				else if(args[0].equalsIgnoreCase("reload")){
 					if(p.hasPermission("fwa.reload")) {
+						// The arenas held are replaced by those in the file, not added to.
+						for(int i = arenas.size() - 1; i >= 0; i--)
+							removeArena(arenas.get(i));
+						yml = YamlConfiguration.loadConfiguration(file);
 						load();
 						p.sendMessage(ChatColor.GOLD + "arenas reloaded");
 						return true;
