@@ -1,10 +1,12 @@
 package me.fwa;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
 
 import org.bukkit.Server;
 import org.bukkit.craftbukkit.Main;
@@ -45,5 +47,15 @@ class Console {
 		String printed = out.toString();
 		assertFalse(printed.contains("[ERROR]"), printed);
 		return printed;
+	}
+
+	String arenasYml() throws Exception {
+		return new String(Files.readAllBytes(new File(folder, "plugins/FWA/arenas.yml").toPath()));
+	}
+
+	static void assertHas(String out, String... expected) {
+		for (String e : expected) {
+			assertTrue(out.contains(e), "no \"" + e + "\" in:\n" + out);
+		}
 	}
 }
