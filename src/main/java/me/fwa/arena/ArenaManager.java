@@ -290,6 +290,7 @@ public class ArenaManager implements CommandExecutor, Runnable{
 						else{
 							get(args[1]).getGamemode().stop(false);
 							p.sendMessage(ChatColor.GOLD + "Arena Stopped.");
+							return true;
 						}
 					}
 					else{
