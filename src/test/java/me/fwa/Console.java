@@ -20,6 +20,10 @@ class Console {
 	static final String ARENA = "join p1\nchat p1 /fwa create a1\nclick p1 left -20 60 -20\nclick p1 right 20 80 20\n"
 			+ "hold p1 1\nclick p1 left -10 63 0\nslot p1 14\nclick p1 left 10 63 0\nslot p1 11\nhold p1 2\n"
 			+ "click p1 right 0 63 -10\nhold p1 3\nclick p1 right 0 63 10\nhold p1 4\nclick p1 right\n";
+	/** After ARENA (and one more click for CTB): p1 and p2 in the lobby, an iron block at 0 63 -12. */
+	static final String LOBBY = "chat p1 done\nblock 0 63 -12 IRON_BLOCK\njoin p2\nchat p1 /fwa join a1\nchat p2 /fwa join a1\n";
+	/** p1 picks the fire wand and p2 the arcane staff; 155 ticks later the game is on. */
+	static final String READY = "click p1 right 0 63 -12\nslot p1 4\nclick p2 right 0 63 -12\nslot p2 3\n";
 
 	private final File folder;
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
