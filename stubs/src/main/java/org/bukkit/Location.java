@@ -46,20 +46,9 @@ public class Location implements Cloneable {
 		return pitch;
 	}
 
-	public int getBlockX() {
-		return (int) Math.floor(x);
-	}
-
-	public int getBlockY() {
-		return (int) Math.floor(y);
-	}
-
-	public int getBlockZ() {
-		return (int) Math.floor(z);
-	}
-
 	public Block getBlock() {
-		return world.getBlockAt(getBlockX(), getBlockY(), getBlockZ());
+		Vector v = toVector();
+		return world.getBlockAt(v.getBlockX(), v.getBlockY(), v.getBlockZ());
 	}
 
 	/** Yaw 0 looks toward +Z, yaw -90 toward +X; pitch 90 looks straight down. */

@@ -11,6 +11,7 @@ import org.bukkit.Effect;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.block.Block;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageEvent;
@@ -204,7 +205,8 @@ public class CraftPlayer extends CraftEntity implements Player {
 	@SuppressWarnings("deprecation")
 	@Override
 	public void sendBlockChange(Location l, int material, byte data) {
-		sendMessage("shown block " + l.getBlockX() + " " + l.getBlockY() + " " + l.getBlockZ() + ": " + new MaterialData(Material.getMaterial(material), data));
+		Block b = l.getBlock();
+		sendMessage("shown block " + b.getX() + " " + b.getY() + " " + b.getZ() + ": " + new MaterialData(Material.getMaterial(material), data));
 	}
 
 	@Override
