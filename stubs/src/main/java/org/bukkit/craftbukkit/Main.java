@@ -133,7 +133,7 @@ public class Main {
 			Location from = p.getLocation();
 			Location to = new Location(world, Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4]),
 					a.length > 6 ? Float.parseFloat(a[5]) : from.getYaw(), a.length > 6 ? Float.parseFloat(a[6]) : from.getPitch());
-			if (!call(new PlayerMoveEvent(p, from, to))) {
+			if (!call(new PlayerMoveEvent(p, to))) {
 				p.teleport(to);
 			}
 			break;
