@@ -111,10 +111,8 @@ public abstract class Gamemode implements Gamemodeable, Listener {
 
 		for (Team team : tm.getTeams()) {
 			// The entry name is the team's colour code plus its dye name. GamemodeCTF rebuilds
-			// this exact key when scoring. valueOf throws if the dye name is not a ChatColor
-			// constant.
-			Score score = objective.getScore(ChatColor.valueOf(team
-					.getDyeColor().toString())
+			// this exact key when scoring.
+			Score score = objective.getScore(team.getChatColor()
 					+ team.getDyeColor().toString());
 			score.setScore(0);
 		}

@@ -108,10 +108,7 @@ public class GamemodeCTF extends Gamemode {
 								for (TeamScore sc : score) {
 									if (sc.getTeam().equals(
 											tm.get(e.getPlayer()))) {
-										tm.messageAll(ChatColor
-												.valueOf(sc.getTeam()
-														.getDyeColor()
-														.toString())
+										tm.messageAll(sc.getTeam().getChatColor()
 												+ sc.getTeam().getDyeColor()
 														.toString()
 												+ ChatColor.GOLD + " Team has scored");
@@ -119,10 +116,7 @@ public class GamemodeCTF extends Gamemode {
 										// Same key as the one built in Gamemode.start, so the
 										// sidebar stays in step with TeamScore.
 										Score score = objective
-												.getScore(ChatColor
-														.valueOf(sc.getTeam()
-																.getDyeColor()
-																.toString())
+												.getScore(sc.getTeam().getChatColor()
 														+ sc.getTeam()
 																.getDyeColor()
 																.toString());
@@ -189,10 +183,9 @@ public class GamemodeCTF extends Gamemode {
 									if (!tm.get(e.getPlayer()).equals(
 											flag.getOwner())) {
 										Team t = (Team) tm.get(e.getPlayer());
-										tm.messageAll(ChatColor.valueOf(t
-												.getDyeColor().toString())
+										tm.messageAll(t.getChatColor()
 												+ t.getDyeColor().toString()
-												+ ChatColor.GOLD + " Team has picked up "+ChatColor.valueOf(flag.getOwner().getDyeColor().toString())+
+												+ ChatColor.GOLD + " Team has picked up "+flag.getOwner().getChatColor()+
 												flag.getOwner().getDyeColor()+"'s flag");
 										flag.pickUp(e.getPlayer());
 									} else {
@@ -201,7 +194,7 @@ public class GamemodeCTF extends Gamemode {
 													Material.AIR);
 											flag.spawnFlag();
 											tm.messageAll(
-													ChatColor.valueOf(flag.getOwner().getDyeColor().toString())
+													flag.getOwner().getChatColor()
 													+flag.getOwner().getDyeColor()
 													.toString()
 													+"'s"

@@ -7,6 +7,7 @@ import me.fwa.arena.Arena;
 import me.fwa.arena.GameStatus;
 
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.Color;
 import org.bukkit.DyeColor;
 import org.bukkit.Location;
@@ -216,6 +217,22 @@ public abstract class BaseTeam implements Listener{
 	}
 	public DyeColor getDyeColor(){
 		return color;
+	}
+	/**
+	 * The chat colour of the same name where one exists, else the nearest one.
+	 */
+	public ChatColor getChatColor(){
+		switch(color){
+		case ORANGE: return ChatColor.GOLD;
+		case MAGENTA: case PINK: return ChatColor.LIGHT_PURPLE;
+		case LIGHT_BLUE: return ChatColor.AQUA;
+		case LIME: return ChatColor.GREEN;
+		case SILVER: return ChatColor.GRAY;
+		case CYAN: return ChatColor.DARK_AQUA;
+		case PURPLE: return ChatColor.DARK_PURPLE;
+		case BROWN: return ChatColor.DARK_RED;
+		default: return ChatColor.valueOf(color.toString());
+		}
 	}
 	/**
 	 * colorset becomes true whatever is passed, including null.
