@@ -116,6 +116,15 @@ class PlayTest {
 	}
 
 	@Test
+	void ctbTeamsWhoseWoolHasNoChatColourOfItsName() throws Exception {
+		String orangeLime = ARENA.replace("slot p1 14", "slot p1 1").replace("slot p1 11", "slot p1 5");
+		String out = new Console(folder).run(orangeLime, "click p1 right", LOBBY, READY, "tick 155", "show p1",
+				"click p1 left 10 64 0");
+		assertHas(out, "[p2] Game has started", "p1 sidebar ORANGE: 0", "p1 sidebar LIME: 0",
+				"[p2] ORANGE Team has picked up LIME's flag");
+	}
+
+	@Test
 	void stopEndsARunningGameWithoutTheUsageLine() throws Exception {
 		String out = new Console(folder).run(ARENA, LOBBY, READY, "tick 155", "chat p1 /fwa stop a1", "chat p1 /fwa list x");
 		assertHas(out, "[p1] Arena Stopped.", "[p2] The game has ended.", "a1 {ENABLED READY");
