@@ -5,6 +5,7 @@ import static me.fwa.Console.LOBBY;
 import static me.fwa.Console.READY;
 import static me.fwa.Console.assertHas;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 
@@ -13,6 +14,7 @@ import me.fwa.arena.ArenaManager;
 import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -65,10 +67,13 @@ class PlayTest {
 	@Test
 	void lobbyRulesAndLeavingByQuitOrKick() throws Exception {
 		Console c = new Console(folder);
-		String out = c.run(ARENA, LOBBY, "click p2 right 0 63 -12", "show p2", "slot p2 5");
+		String out = c.run(ARENA, LOBBY, "click p2 right 0 63 -12", "show p2", "slot p2 5", "join p3");
 		assertHas(out, "p2 open inventory: Weapon selection", "p2 open slot 3: RED_ROSE:2 \"Arcane Staff\"",
 				"p2 open slot 4: TORCH \"Fire Wand\"", "p2 open slot 5: INK_SACK:4 \"The Ice Stone\"", "[p2] You are now ready.");
-		c.server.getPlayer("p2").getInventory().setItem(0, new ItemStack(Material.STONE));
+		Player p2 = c.server.getPlayer("p2"), p3 = c.server.getPlayer("p3");
+		assertTrue(c.server.getPluginManager().callEvent(new InventoryClickEvent(p2, p2.getInventory(), 0)).isCancelled());
+		assertFalse(c.server.getPluginManager().callEvent(new InventoryClickEvent(p3, p3.getInventory(), 0)).isCancelled());
+		p2.getInventory().setItem(0, new ItemStack(Material.STONE));
 		out = c.run("chat p2 /help", "drop p2", "move p2 50 64 0", "move p2 1 64 -9", "show p2", "quit p2", "kick p1", "join p2",
 				"chat p2 /fwa join a1", "join p1", "chat p1 /fwa join a1", "chat p1 /fwa list x");
 		assertHas(out, "[p2]  You cannot use commands while in the arena", "p2 slot 0: STONE", "p2 location: world 1.0 64.0 -9.0");

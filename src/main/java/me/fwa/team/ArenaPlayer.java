@@ -125,7 +125,9 @@ public class ArenaPlayer implements Listener{
 				}
 			}
 		}
-		e.setCancelled(true);
+		if(p.equals(e.getWhoClicked())){
+			e.setCancelled(true);
+		}
 	}
 	@EventHandler
 	public void onPlayerDropItemEvent(PlayerDropItemEvent e){
