@@ -44,12 +44,11 @@ class WeaponTest {
 	}
 
 	@Test
-	void fireWandChargesThenBurnsAndTheHitIsRecorded() throws Exception {
+	void fireWandShootsAtOnceThenBurnsAndTheHitIsRecorded() throws Exception {
 		Console c = new Console(folder);
-		String out = c.run(ARENA, LOBBY, READY, "tick 155", "move p1 -10 64 0 -90 0", "click p1 right", "tick 35", "click p1 left",
-				"tick 10", "show p2");
-		assertHas(out, "[p1] This weapon is on cooldown", "p2 game mode: SURVIVAL, health: 20.0");
-		c.run("click p1 right");
+		String out = c.run(ARENA, LOBBY, READY, "tick 155", "move p1 -10 64 0 -90 0", "click p1 left", "tick 10", "show p2");
+		assertHas(out, "p2 game mode: SURVIVAL, health: 20.0");
+		assertFalse(c.run("click p1 right").contains("cooldown"));
 		Arrow arrow = (Arrow) entities(c, EntityType.ARROW).get(0);
 		assertEquals(1, entities(c, EntityType.ARROW).size());
 		assertEquals("Fireball", arrow.getMetadata("Bolt").get(0).asString());
@@ -85,29 +84,29 @@ class WeaponTest {
 	void iceStoneShootsFourArrowsThatSlow() throws Exception {
 		Console c = new Console(folder);
 		c.run(ARENA, LOBBY, "click p1 right 0 63 -12", "slot p1 5", "click p2 right 0 63 -12", "slot p2 3", "tick 155",
-				"move p1 -10 64 0 -90 0", "click p1 right", "tick 55");
-		assertHas(c.run("click p1 right"), "[p1] This weapon is on cooldown");
-		c.run("tick 5", "click p1 right");
+				"move p1 -10 64 0 -90 0", "click p1 right");
 		assertEquals(4, entities(c, EntityType.ARROW).size());
 		assertHas(c.run("tick 15", "show p2"), "p2 potion effects: [SLOW 9");
 	}
 
 	@Test
-	void arcaneStaffKnocksBack() throws Exception {
+	void arcaneStaffKnocksBackThenCoolsDown() throws Exception {
 		Console c = new Console(folder);
-		c.run(ARENA, LOBBY, READY, "tick 155", "move p2 10 64 0 90 0", "click p2 right", "tick 100", "click p2 right");
+		c.run(ARENA, LOBBY, READY, "tick 155", "move p2 10 64 0 90 0", "click p2 right");
 		assertEquals(1, entities(c, EntityType.ARROW).size());
 		String out = c.run("tick 10", "show p1");
 		assertHas(out, "p1 game mode: SURVIVAL, health: 10.0");
 		assertFalse(out.contains("p1 velocity: 0.0,0.0,0.0"), out);
 		assertTrue(c.server.getPlayer("p1").getVelocity().getX() < 0);
+		assertHas(c.run("tick 85", "click p2 right"), "[p2] This weapon is on cooldown");
+		c.run("tick 5", "click p2 right");
+		assertEquals(1, entities(c, EntityType.ARROW).size());
 	}
 
 	@Test
 	void anArrowStrikingDirectlyDealsTheBoltsDamageInstead() throws Exception {
 		Console c = new Console(folder);
-		c.run(ARENA, LOBBY, READY, "tick 155", "move p1 -10 64 0 -90 0", "move p2 -6 64 0", "click p1 right", "tick 35",
-				"click p1 right");
+		c.run(ARENA, LOBBY, READY, "tick 155", "move p1 -10 64 0 -90 0", "move p2 -6 64 0", "click p1 right");
 		Entity arrow = entities(c, EntityType.ARROW).get(0);
 		EntityDamageByEntityEvent event = c.server.getPluginManager()
 				.callEvent(new EntityDamageByEntityEvent(arrow, c.server.getPlayer("p2"), 7));

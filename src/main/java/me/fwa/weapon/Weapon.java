@@ -28,11 +28,11 @@ public class Weapon {
 	
 	public void shoot(Player p){
 		if(!p.hasMetadata("Timer")){
-		p.setMetadata("Timer", new FixedMetadataValue(Plugin.plugin, 0));
+		p.setMetadata("Timer", new FixedMetadataValue(Plugin.plugin, cooldownTime));
 		}
 		if(p.getMetadata("Timer").size() <= 0){
 			p.removeMetadata("Timer", Plugin.plugin);
-			p.setMetadata("Timer", new FixedMetadataValue(Plugin.plugin, 0));
+			p.setMetadata("Timer", new FixedMetadataValue(Plugin.plugin, cooldownTime));
 		}
 		int timer = p.getMetadata("Timer").get(0).asInt();
 		if(timer >= cooldownTime){
