@@ -104,6 +104,17 @@ class WeaponTest {
 	}
 
 	@Test
+	void aBoltThatHitsNothingLeavesNoTrailOnceItsArrowIsGone() throws Exception {
+		Console c = new Console(folder);
+		c.run(ARENA, LOBBY, READY, "tick 155", "move p1 -10 64 0 0 -90", "click p1 right", "tick 110");
+		assertTrue(entities(c, EntityType.ARROW).isEmpty());
+		for (int i = 0; i < 5; i++) {
+			c.run("tick");
+			assertTrue(entities(c, EntityType.FIREWORK).isEmpty());
+		}
+	}
+
+	@Test
 	void anArrowStrikingDirectlyDealsTheBoltsDamageInstead() throws Exception {
 		Console c = new Console(folder);
 		c.run(ARENA, LOBBY, READY, "tick 155", "move p1 -10 64 0 -90 0", "move p2 -6 64 0", "click p1 right");

@@ -135,11 +135,15 @@ public class Bolt {
 	
 	public void tick() {
 		
-		// Walks backward so removing an index does not skip the next arrow. Arrows with no Alive
-		// metadata are kept.
+		// Walks backward so removing an index does not skip the next arrow. Arrows that are gone
+		// without a hit, such as those that vanish in flight, are dropped too.
 		for(int i = arrows.size() - 1;i >= 0;i--) {
 			
-			if(arrows.get(i).hasMetadata("Alive")) {
+			if(arrows.get(i).isDead()) {
+				
+				arrows.remove(i);
+			}
+			else if(arrows.get(i).hasMetadata("Alive")) {
 				
 				boolean alive = arrows.get(i).getMetadata("Alive").get(0).asBoolean();
 				

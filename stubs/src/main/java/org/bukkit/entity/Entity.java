@@ -24,6 +24,8 @@ public interface Entity {
 
 	void remove();
 
+	boolean isDead();
+
 	void setMetadata(String key, FixedMetadataValue value);
 
 	List<FixedMetadataValue> getMetadata(String key);

@@ -36,8 +36,6 @@ public interface Player extends Entity, CommandSender {
 
 	void setHealth(double health);
 
-	boolean isDead();
-
 	void setSaturation(float saturation);
 
 	boolean addPotionEffect(PotionEffect effect);

@@ -94,6 +94,12 @@ public class CraftEntity implements Entity {
 		getWorld().getEntities().remove(this);
 	}
 
+	/** Gone from the world. */
+	@Override
+	public boolean isDead() {
+		return !getWorld().getEntities().contains(this);
+	}
+
 	@Override
 	public void setMetadata(String key, FixedMetadataValue value) {
 		removeMetadata(key, value.getOwningPlugin());
