@@ -103,8 +103,9 @@ class SetupTest {
 		assertEquals(before, c.run("join p1", "chat p1 /fwa list x"));
 		assertHas(c.run("chat p1 /fwa save x"), "[p1] arenas saved");
 		assertHas(c.arenasYml(), "gamemode: TDM", "status: ENABLED");
-		String out = c.run("chat p1 /fwa reload x", "chat p1 /fwa list x");
-		assertHas(out, "[p1] arenas reloaded", "0: Arena: a1 {ENABLED");
+		String out = c.run("join p2", "move p2 3 64 3", "chat p2 /fwa join a1", "chat p1 /fwa reload x", "show p2",
+				"chat p1 /fwa list x");
+		assertHas(out, "[p1] arenas reloaded", "p2 location: world 3.0 64.0 3.0", "0: Arena: a1 {ENABLED READY");
 		assertFalse(out.contains("1: Arena"), out);
 	}
 }

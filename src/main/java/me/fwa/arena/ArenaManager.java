@@ -454,12 +454,13 @@ public class ArenaManager implements CommandExecutor, Runnable{
 	
 	//methods
 	public void addArena(Arena arena){
-		// Arenas are event listeners. removeArena unregisters every handler of that arena before
-		// dropping it.
+		// Arenas are event listeners. removeArena ends that arena's game, lets its players leave
+		// and unregisters every handler of that arena before dropping it.
 		Bukkit.getPluginManager().registerEvents(arena, plugin);
 		arenas.add(arena);
 	}
 	public void removeArena(Arena arena){
+		arena.stop();
 		HandlerList.unregisterAll(arena);
 		arenas.remove(arena);
 	}
