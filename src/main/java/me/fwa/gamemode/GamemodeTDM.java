@@ -46,6 +46,10 @@ public class GamemodeTDM extends Gamemode {
 
 	@Override
 	public BaseTeam getWinningTeam() {
+		// Only a finished game, with one team left alive, has a winner.
+		if (!isFinished()) {
+			return null;
+		}
 		for (BaseTeam team : tm.getTeams()) {
 			for (ArenaPlayer p : team.getPlayers()) {
 				if (p.isAlive()) {
