@@ -172,14 +172,18 @@ public class TeamManager {
 	}
 
 	/**
-	 * This creates a new instance. Members of the previous one are not carried over.
+	 * This creates a new instance. Members of the previous one leave, and it stops listening.
 	 */
 	public void setSpectators(Vector vector) {
+		spectators.leaveAll();
+		HandlerList.unregisterAll(spectators);
 		spectators = new Spectator(vector, plugin, arena);
 		Bukkit.getPluginManager().registerEvents(spectators, plugin);
 	}
 
 	public void setLobby(Vector vector) {
+		lobby.leaveAll();
+		HandlerList.unregisterAll(lobby);
 		lobby = new Lobby(vector, plugin, arena);
 		Bukkit.getPluginManager().registerEvents(lobby, plugin);
 	}
