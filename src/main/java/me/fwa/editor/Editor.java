@@ -168,6 +168,8 @@ public class Editor implements Listener {
 				//LOBBY
 				else if(e.getItem().equals(lobby)) {
 					if(e.getAction() == Action.RIGHT_CLICK_BLOCK) {
+						// Cancelled, so the hoe tills no block and keeps equal to the tool.
+						e.setCancelled(true);
 						this.arena.getTeamManager().setLobby(new Vector(e.getClickedBlock().getX(), e.getClickedBlock().getY(), e.getClickedBlock().getZ()));
 						editor.sendMessage(ChatColor.GOLD + "Lobby warp set");
 					}
