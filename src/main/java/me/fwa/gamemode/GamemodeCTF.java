@@ -127,7 +127,9 @@ public class GamemodeCTF extends Gamemode {
 								return;
 							}
 						}
-						if (!getTeamFlag(e.getPlayer()).flagIsAtSpawn()) {
+						if (e.getPlayer().getInventory().getHelmet()
+								.equals(flag.getFlag())
+								&& !getTeamFlag(e.getPlayer()).flagIsAtSpawn()) {
 							e.getPlayer().sendMessage(
 									ChatColor.RED
 											+ "Your flag needs to be at base to score");
