@@ -52,6 +52,7 @@ public class TeamFlag {
 		b.setBaseColor(owner.getDyeColor());
 		b.update();
 		block = loc.getBlock();
+		placed = true;
 	}
 	
 	/**
@@ -72,6 +73,7 @@ public class TeamFlag {
 		block.setType(Material.AIR);
 		p.getInventory().setHelmet(flag);
 		carrier = p;
+		placed = false;
 	}
 	
 	/**
@@ -94,6 +96,7 @@ public class TeamFlag {
 		b.update();
 		
 		carrier = null;
+		placed = true;
 	}
 	
 	/**
