@@ -53,7 +53,7 @@ class ProtectionTest {
 		for (Block b : Arrays.asList(inside, outside)) {
 			CraftFirework entity = new CraftFirework(b.getLocation());
 			Event[] events = { new BlockIgniteEvent(b), new BlockBurnEvent(b), new EntitySpawnEvent(entity), new BlockDamageEvent(b),
-					new BlockExplodeEvent(b), new BlockPhysicsEvent(b), new EntityChangeBlockEvent(entity, b), new BlockBreakEvent(b, p1),
+					new BlockExplodeEvent(b, new ArrayList<Block>()), new BlockPhysicsEvent(b), new EntityChangeBlockEvent(entity, b), new BlockBreakEvent(b, p1),
 					new BlockPlaceEvent(b), new PlayerBucketEmptyEvent(p1, b), new PlayerBucketFillEvent(p1, b),
 					new EntityDamageEvent(entity, 1) };
 			for (Event e : events) {

@@ -241,6 +241,14 @@ public class Arena implements Listener
 		{
 			e.setCancelled(true);
 		}
+		// As for an entity, region blocks in the blast of a block outside are spared.
+		for(int i = e.blockList().size() - 1; i >= 0; --i)
+		{
+			if(this.location.contains(e.blockList().get(i).getLocation()))
+			{
+				e.blockList().remove(i);
+			}
+		}
 	}
 	
 	@EventHandler
