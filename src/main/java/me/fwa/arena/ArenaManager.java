@@ -373,7 +373,7 @@ public class ArenaManager implements CommandExecutor, Runnable{
 		if(contains(string)){
 			// The section is cleared in the YAML as well as the list; otherwise the name would
 			// stay in the file and come back on the next load.
-			yml.set(string, null);
+			yml.set(get(string).getName(), null);
 			removeArena(get(string));
 			save();
 			p.sendMessage(ChatColor.GOLD + "Arena deleted");
