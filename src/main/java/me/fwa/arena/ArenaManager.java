@@ -495,10 +495,10 @@ public class ArenaManager implements CommandExecutor, Runnable{
 			
 			//lobby
 			if(yml.contains(key + ".lobby"))
-				arena.getTeamManager().setLobby(new Vector(yml.getInt(key + ".lobby.x"), yml.getInt(key + ".lobby.y"), yml.getInt(key + ".lobby.z")));
+				arena.getTeamManager().setLobby(new Vector(yml.getDouble(key + ".lobby.x"), yml.getDouble(key + ".lobby.y"), yml.getDouble(key + ".lobby.z")));
 			//spectate
 			if(yml.contains(key + ".spectate"))
-				arena.getTeamManager().setSpectators(new Vector(yml.getInt(key + ".spectate.x"), yml.getInt(key + ".spectate.y"), yml.getInt(key + ".spectate.z")));
+				arena.getTeamManager().setSpectators(new Vector(yml.getDouble(key + ".spectate.x"), yml.getDouble(key + ".spectate.y"), yml.getDouble(key + ".spectate.z")));
 			
 			//team
 			if(yml.contains(key + ".team")){
