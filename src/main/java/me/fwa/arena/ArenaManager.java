@@ -67,7 +67,7 @@ public class ArenaManager implements CommandExecutor, Runnable{
 		load();
 		
 		//start task
-		Bukkit.getServer().getScheduler().runTaskTimer(plugin, (Runnable) this, 5L, 5L);
+		Bukkit.getServer().getScheduler().runTaskTimer(plugin, this, 5L, 5L);
 	}
 
 	/**

@@ -253,7 +253,7 @@ public class Bolt {
 	
 	private void playEffect(Arrow arrow, FireworkEffect effect) {
 		
-		final Firework firework = (Firework) arrow.getLocation().getWorld().spawnEntity(arrow.getLocation(),org.bukkit.entity.EntityType.FIREWORK);
+		final Firework firework = (Firework) arrow.getLocation().getWorld().spawnEntity(arrow.getLocation(),EntityType.FIREWORK);
 		FireworkMeta meta = firework.getFireworkMeta();
 		meta.addEffect(effect);
 		firework.setFireworkMeta(meta);

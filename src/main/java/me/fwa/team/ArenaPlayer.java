@@ -26,7 +26,7 @@ public class ArenaPlayer implements Listener{
 	/**
 	 * This is also applied in leave(). The walk speed the player had before joining is not saved.
 	 */
-	private final static float SPEED = (float).5;
+	private final static float SPEED = .5f;
 	private ItemStack weapon;
 	private Player p;
 	private ItemStack[] inv;
