@@ -40,10 +40,9 @@ public class GamemodeCTF extends Gamemode {
 		flags.clear();
 		for (Team team : tm.getTeams()) {
 			score.add(new TeamScore(team));
-			// This local tm hides the TeamManager field inside the loop.
-			TeamFlag tm = new TeamFlag(team);
-			tm.spawnFlag();
-			flags.add(tm);
+			TeamFlag flag = new TeamFlag(team);
+			flag.spawnFlag();
+			flags.add(flag);
 		}
 
 	}

@@ -57,9 +57,9 @@ public class Team extends BaseTeam{
 	 */
 	public ItemStack createArmor(Material material){
 		ItemStack item = new ItemStack(material, 1);
-		LeatherArmorMeta lch = (LeatherArmorMeta) item.getItemMeta();
-		lch.setColor(this.getColor());
-		item.setItemMeta(lch);
+		LeatherArmorMeta meta = (LeatherArmorMeta) item.getItemMeta();
+		meta.setColor(this.getColor());
+		item.setItemMeta(meta);
 		return item;
 	}
 	/**
