@@ -40,7 +40,7 @@ public class Arena implements Listener
 	private Gamemode gm;
 	private GameStatus gameStatus;
 	private ArenaStatus arenaStatus;
-	private GamemodeType gamemode;
+	private GamemodeType gamemodeType;
 	
 	/** Init **/
 	public Arena(String name, Plugin plugin)
@@ -58,7 +58,7 @@ public class Arena implements Listener
 	/** Update **/
 	public void update()
 	{
-		// Only acts once the corners, world, teams and game mode are all set. A non-null gamemode
+		// Only acts once the corners, world, teams and game mode are all set. A non-null gamemodeType
 		// means setGamemode already built gm.
 		if(isReady())
 		{
@@ -80,7 +80,7 @@ public class Arena implements Listener
 	/** isReady **/
 	public boolean isReady()
 	{
-		if(this.location.isReady() && this.teamManager.isReady() && this.gamemode != null)
+		if(this.location.isReady() && this.teamManager.isReady() && this.gamemodeType != null)
 		{
 			return true;
 		}
@@ -363,7 +363,7 @@ public class Arena implements Listener
 	}
 	public GamemodeType getGamemodeType() 
 	{
-		return gamemode;
+		return gamemodeType;
 	}
 	public Gamemode getGamemode()
 	{
@@ -375,7 +375,7 @@ public class Arena implements Listener
 	 */
 	public void setGamemode(GamemodeType gamemode)
 	{
-		this.gamemode = gamemode;
+		this.gamemodeType = gamemode;
 		switch(gamemode)
 		{
 			case TDM:
