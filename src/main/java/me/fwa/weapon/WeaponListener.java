@@ -52,7 +52,7 @@ public class WeaponListener implements Listener{
 	}
 
 	@EventHandler
-	public void OnProjectileHit(ProjectileHitEvent e){
+	public void onProjectileHit(ProjectileHitEvent e){
 		if(e.getEntityType() == EntityType.ARROW){
 			Bolt.hitAll((Arrow) e.getEntity());
 		}
