@@ -58,8 +58,8 @@ public class Arena implements Listener
 	/** Update **/
 	public void update()
 	{
-		// Only acts once the corners, world, teams and game mode are all set. A non-null gamemodeType
-		// means setGamemode already built gm.
+		// Only acts once the corners, world, teams and game mode are all set. A non-null
+		// gamemodeType means setGamemode already built gm.
 		if(isReady())
 		{
 			this.teamManager.feedAll();
